@@ -78,7 +78,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     try (InputStream inputStream = connection.getInputStream()) {
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 if (bitmap != null && url.equals(imageView.getTag())) {
