@@ -81,7 +81,7 @@ public class SecongPage extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout layout = (LinearLayout)findViewById(R.id.PrivacyClick);
+        LinearLayout layout = findViewById(R.id.PrivacyClick);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,7 +81,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
             }
         });
 
-        LinearLayout linearLayout = (LinearLayout)findViewById(R.id.linerImageBack);
+        LinearLayout linearLayout = findViewById(R.id.linerImageBack);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
