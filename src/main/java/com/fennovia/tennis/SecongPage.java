@@ -58,8 +58,7 @@ public class SecongPage extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = spaceForAd.getLayoutParams();
         // This runs before layout, so the container width is still 0 and getAdSize falls back to
         // the full screen width. The reserved space therefore matches a full-width banner.
-        int height = getAdSize().getHeightInPixels(this);
-        layoutParams.height = height;
+        layoutParams.height = getAdSize().getHeightInPixels(this);
 
 
         // onCreate must come before showRateDialogIfNeeded, because it records the launch that the

@@ -52,8 +52,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         TextView paddingSpace = findViewById(R.id.space_ad_full_wallpaper);
         ViewGroup.LayoutParams layoutParams = paddingSpace.getLayoutParams();
         // Called before layout, so this height comes from a full-screen-width banner size.
-        int height = getAdSize().getHeightInPixels(this);
-        layoutParams.height = height;
+        layoutParams.height = getAdSize().getHeightInPixels(this);
 
 
         // Both extras come from the calling screen. pos defaults to 0 when absent, and "list" is
